@@ -263,7 +263,7 @@ public class ActivityAddToBasket extends AppCompatActivity implements View.OnCli
 
                 int _temp = 0;
                 try {
-                    _temp = (int) Float.parseFloat(txtNumber.getText().toString());
+                    _temp = (int) Float.parseFloat(PersianNumber.ChangeToEnglish(txtNumber.getText().toString()));
 
 
                 } catch (Exception ex) {
