@@ -22,13 +22,11 @@ public class MyBasket {
      * Adds the entry; with edit true it takes the place of the saved entry of the same id.
      */
     public static void AddPro(MyBasketDetail pro, boolean edit) {
-        if (edit)
-            for (int i = 0; i < pros.size(); i++)
-                if (pros.get(i).getId().equals(pro.getId())) {
-                    pros.set(i, pro);
-                    return;
-                }
-        pros.add(pro);
+        int saved = pros.indexOf(GetOne(pro.getId()));
+        if (edit && saved >= 0)
+            pros.set(saved, pro);
+        else
+            pros.add(pro);
     }
 
     public static void RemovePro(String id) {
