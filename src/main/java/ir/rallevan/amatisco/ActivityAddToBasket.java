@@ -183,7 +183,7 @@ public class ActivityAddToBasket extends AppCompatActivity implements View.OnCli
                     // Over-stock entries are not saved. The field is reset to the stock value and
                     // the method returns, so the user must press again to confirm the capped
                     // amount.
-                    if (number > Float.parseFloat(stack)) {
+                    if (number > Float.parseFloat(PersianNumber.ChangeToEnglish(stack))) {
                         number = _up;
                         txtNumber.setText(stack + "");
                         settext();
@@ -196,7 +196,7 @@ public class ActivityAddToBasket extends AppCompatActivity implements View.OnCli
                         number = _min;
                         txtNumber.setText(_min + "");
                         settext();
-                        ShowMessage.MessageShow(getApplicationContext(), parentLayout, "حداقل سفارش این کالا " + min + " عدد میباشد.", 0);
+                        ShowMessage.MessageShow(getApplicationContext(), parentLayout, "حداقل سفارش این کالا " + _min + " عدد میباشد.", 0);
                         return;
                     }
 
@@ -227,7 +227,7 @@ public class ActivityAddToBasket extends AppCompatActivity implements View.OnCli
                             pro.setOff(off * number);   //فقط برای اینکه در سبد خرید نوشته شود چه مقدار تخفیف داره و لستش در پرداخت نهایی
                             pro.setTot(sump);
                             pro.setComment(comment);
-                            pro.setStack(Float.parseFloat(stack));
+                            pro.setStack(Float.parseFloat(PersianNumber.ChangeToEnglish(stack)));
                             MyBasket.AddPro(pro, false);
                             ShowMessage.MessageShow(getApplicationContext(), parentLayout, "به سبد خرید اضافه شد", 1);
                         } else {

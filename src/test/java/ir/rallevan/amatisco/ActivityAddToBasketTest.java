@@ -124,7 +124,7 @@ public class ActivityAddToBasketTest {
 
     @Test
     public void confirmAddsNewProductAndClosesASecondLater() {
-        ActivityAddToBasket screen = open();
+        ActivityAddToBasket screen = open("stack", "۱۰");
         confirm(screen, "6");
         assertEquals(6f, MyBasket.GetOne("7").getNumber(), 0);
         assertEquals("به سبد خرید اضافه شد", ShadowToast.getTextOfLatestToast());
